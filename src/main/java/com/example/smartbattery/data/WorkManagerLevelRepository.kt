@@ -1,0 +1,76 @@
+package com.example.smartbattery.data
+
+import android.content.Context
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.example.smartbattery.levelUuid
+import com.example.smartbattery.workers.LevelWorker
+import com.google.common.util.concurrent.ListenableFuture
+
+/**
+ * WorkManager Implementation for Level Repository
+ */
+class WorkManagerLevelRepository(
+    context: Context
+) : LevelRepository {
+
+    private val workManager = WorkManager.getInstance(context)
+
+    override fun applyLevel(batteryLevel: Int, levelRequested: Int) {
+
+        // The tag lets cancelWork stop every level request at once, whatever id each one carries.
+        val uploadRequestBuilder = OneTimeWorkRequest.Builder(LevelWorker::class.java).addTag("level_manipulation_work")
+
+        // Every request reuses the fixed levelUuid, so getWorkInfo and cancelWork always address
+        // the latest scheduled request.
+        uploadRequestBuilder.setId(levelUuid)
+
+        uploadRequestBuilder.setInputData(
+            createInputDataForWorkRequest(
+                batteryLevel,
+                levelRequested
+            )
+        )
+
+        val uploadRequest = uploadRequestBuilder.build()
+
+        workManager.enqueue(uploadRequest)
+        workManager.getWorkInfoById(levelUuid)
+    }
+
+    /**
+     * Cancel all work items.
+     */
+    override fun cancelWork() {
+        // Cancelling by tag also stops requests that were enqueued under the shared tag but may no
+        // longer match levelUuid.
+        workManager.cancelAllWorkByTag("level_manipulation_work")
+        workManager.cancelWorkById(levelUuid)
+    }
+
+    /**
+     * Method to get work information.
+     */
+    fun getWorkInfo() : ListenableFuture<WorkInfo>{
+        // The future completes with the info for the request carrying levelUuid, once WorkManager
+        // has looked it up.
+        return workManager.getWorkInfoById(levelUuid)
+    }
+
+    /**
+     * Method create work input data.
+     */
+    private fun createInputDataForWorkRequest(
+        ongoingLevel: Int, levelRequested: Int
+    ): Data {
+        val builder = Data.Builder()
+        // The worker reads its inputs back under these exact keys; renaming either one here alone
+        // would make the worker miss that value.
+        builder.putInt("KEY_BATTERY_LEVEL", ongoingLevel)
+        builder.putInt("KEY_DESIRED_LEVEL", levelRequested)
+        return builder.build()
+    }
+
+}

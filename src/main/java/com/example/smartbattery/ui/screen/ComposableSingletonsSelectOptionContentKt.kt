@@ -1,0 +1,44 @@
+package com.example.smartbattery.ui.screen
+
+import android.content.Context
+import android.media.MediaPlayer
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import com.example.smartbattery.R
+import com.example.smartbattery.data.LevelUiState
+
+// Shared composable lambdas for the option selection previews.
+object `ComposableSingletons$SelectOptionContentKt` {
+    internal var lambda_1: @Composable (() -> Unit) = composableLambdaInstance(
+        978737245,
+        false
+    ) @Composable { -> 
+        val mActivity: Context =  LocalContext.current;
+        // A new player is created on every composition of this lambda and is never released here.
+        val mPlayer: MediaPlayer = MediaPlayer.create(mActivity, R.raw.camomillo);
+
+        // LevelUiState(0,0) gives the option content a zero starting state, and every callback is
+        // a no-op.
+        OptionCompactContent(
+            mediaPlayer = mPlayer,
+            selectOptionsUiState = LevelUiState(0,0),
+            modifier = Modifier,
+            onNextButtonClicked = {},
+            onSkipButtonClicked = {},
+            onOptionSelected = { newAmount: Int, sound: Int -> }
+        )
+    } as @Composable (() -> Unit)
+
+    /**
+     * Surface wrapper for lambda_1 so the option content renders with theme colors.
+     */
+    internal var lambda_2: @Composable (() -> Unit) = composableLambdaInstance(
+        158122498,
+        false
+    ) @Composable { -> 
+        Surface(content = lambda_1)
+    } as @Composable (() -> Unit)
+}
