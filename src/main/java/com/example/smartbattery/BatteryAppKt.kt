@@ -3,6 +3,7 @@ package com.example.smartbattery
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.media.MediaPlayer
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -33,8 +34,10 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.example.smartbattery.data.DataSource
+import com.example.smartbattery.data.LevelUiState
 import com.example.smartbattery.ui.screen.BatteryContentType
 import com.example.smartbattery.ui.screen.LevelViewModel
+import com.example.smartbattery.ui.screen.SelectOptionScreen
 import com.example.smartbattery.ui.screen.StartBatteryScreen
 import com.example.smartbattery.ui.theme.md_theme_light_primary
 import com.example.smartbattery.utils.LevelScreenHeader
@@ -95,7 +98,7 @@ fun BatteryApp(
             composable(route = LevelScreenHeader.Start.name) {
                 StartBatteryScreen(
                     quantityOptions = DataSource.quantityOptions,
-                    onStart = {
+                    onQuantitySelected = {
                         viewModel.setDesiredChargeLevel(it)
                         viewModel.setMediaPlayer(context = context)
                         navController.navigate(LevelScreenHeader.Charge.name)
@@ -103,7 +106,7 @@ fun BatteryApp(
                     modifier = modifier
                         .fillMaxSize()
                         .padding(dimensionResource(id = R.dimen.padding_medium)),
-                    type = layoutType
+                    contentType = layoutType
                 )
             }
             composable(route = LevelScreenHeader.Charge.name) {
@@ -115,6 +118,32 @@ fun BatteryApp(
 
         }
     }
+}
+
+/**
+ * The Charge destination: the filled button cancels and returns to Start, the outlined one stops
+ * the alarm and closes the app, and reaching the level schedules the level work.
+ */
+@Composable
+fun chargeScreen(
+    viewModel: LevelViewModel,
+    modifier: Modifier,
+    layoutType: BatteryContentType,
+    mediaPlayer: MediaPlayer,
+    uiState: LevelUiState,
+    navController: NavHostController,
+    context: Context,
+    activity: Activity
+) {
+    SelectOptionScreen(
+        modifier = modifier,
+        contentType = layoutType,
+        mediaPlayer = mediaPlayer,
+        levelUiState = uiState,
+        onPlay = { stopPlayerAndCloseApp(viewModel, activity, context) },
+        onCancel = { cancelPlayerAndNavigateToStart(viewModel, navController, context) },
+        onApply = ApplyLevelReference(viewModel)
+    )
 }
 
 /**

@@ -91,7 +91,10 @@ public final class R {
         public static int app_name = 0x7f0c0001;
         public static int back_button = 0x7f0c0003;
         public static int cancel = 0x7f0c000b;
+        public static int charge_now = 0x7f0c0004;
+        public static int choose_day = 0x7f0c000d;
         public static int choose_pickup_level = 0x7f0c000c;
+        public static int clear_list = 0x7f0c000e;
         public static int current_level = 0x7f0c000f;
         public static int eighty = 0x7f0c0013;
         public static int eighty_five_level = 0x7f0c0014;
@@ -100,6 +103,8 @@ public final class R {
         public static int error_applying_level = 0x7f0c0017;
         public static int error_reset_level_value = 0x7f0c0018;
         public static int explanation_for_special_use = 0x7f0c0019;
+        public static int five_levels_down = 0x7f0c001b;
+        public static int five_levels_up = 0x7f0c001c;
         public static int formatted_level = 0x7f0c001a;
         public static int indicator_name = 0x7f0c001d;
         public static int invalid_input_data_provided = 0x7f0c001e;
@@ -113,6 +118,8 @@ public final class R {
         public static int ninety_five_level = 0x7f0c0060;
         public static int ninety_level = 0x7f0c0061;
         public static int ninetyfive = 0x7f0c0062;
+        public static int one_level_up = 0x7f0c0063;
+        public static int one_levels_down = 0x7f0c0022;
         public static int order_details = 0x7f0c0064;
         public static int order_levels = 0x7f0c0065;
         public static int progress_percentage = 0x7f0c0066;
@@ -122,6 +129,8 @@ public final class R {
         public static int smart_battery = 0x7f0c006d;
         public static int start = 0x7f0c006f;
         public static int stop_charge = 0x7f0c0074;
+        public static int ten_levels_down = 0x7f0c0070;
+        public static int ten_levels_up = 0x7f0c0071;
 
         private string() {}
     }

@@ -41,9 +41,9 @@ import com.example.smartbattery.ui.theme.md_theme_linear_indicator
 import com.example.smartbattery.ui.theme.md_theme_linear_indicator_foreground
 
 @Composable
-fun FormattedLevelLabel(requestedLevel: String, modifier: Modifier = Modifier, style: TextStyle = MaterialTheme.typography.labelLarge) {
+fun FormattedLevelLabel(levelRequested: String, modifier: Modifier = Modifier, style: TextStyle = MaterialTheme.typography.labelLarge) {
     Text(
-        text = stringResource(R.string.requested_level, requestedLevel),
+        text = stringResource(R.string.requested_level, levelRequested),
         modifier = modifier,
         color = md_theme_light_primary,
         style = style
@@ -254,7 +254,7 @@ fun StatusOptionIndicator(
             horizontalAlignment = Alignment.Start
         ) {
             LinearProgressIndicator(
-                progress = remember(progress) { { progress.toFloat() / 100 } },
+                progress = remember<() -> Float>(progress) { { progress.toFloat() / 100 } },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dimensionResource(R.dimen.progress_indicator_height))

@@ -27,7 +27,7 @@ fun RowScope.CancelLabel() {
 @Preview(showBackground = true)
 fun FormattedLevelLabelSample() {
     FormattedLevelLabel(
-        text = "50",
+        levelRequested = "50",
         modifier = Modifier.fillMaxWidth(1f)
     )
 }
@@ -36,9 +36,9 @@ fun FormattedLevelLabelSample() {
 @Preview(showBackground = true)
 fun StatusOptionIndicatorSample() {
     StatusOptionIndicator(
-        label = "Battery",
-        value = 50,
-        textValue = "100",
+        batteryLabel = "Battery",
+        progress = 50,
+        maxProgress = "100",
         modifier = Modifier.fillMaxWidth()
     )
 }
@@ -47,7 +47,7 @@ fun StatusOptionIndicatorSample() {
 @Preview(showBackground = true)
 fun FormattedImageSample() {
     FormattedImage(
-        value = 50,
+        currentLevel = 50,
         modifier = Modifier.fillMaxWidth(1f)
     )
 }

@@ -114,7 +114,7 @@ fun StartCompactContent(
             // option was chosen.
             StartFormattedControls(
                 quantityOptions = quantityOptions,
-                onSelected = onSelected,
+                onNextButtonClicked = onSelected,
             )
             HorizontalDivider(
                 modifier = Modifier.padding(
@@ -213,7 +213,7 @@ fun StartExpandedContent(
             ) {
                 StartFormattedControls(
                     quantityOptions = quantityOptions,
-                    onSelected = onSelected,
+                    onNextButtonClicked = onSelected,
                 )
             }
         }

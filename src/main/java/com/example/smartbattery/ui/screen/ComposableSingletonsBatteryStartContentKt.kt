@@ -11,7 +11,7 @@ import com.example.smartbattery.R
 import com.example.smartbattery.data.DataSource
 
 // Shared composable lambdas for the start content previews.
-object `ComposableSingletons$BatteryStartContentKt` {
+object ComposableSingletonsBatteryStartContentKt {
     /**
      * Compact start content filled to the screen with medium padding; the empty click handler
      * keeps the preview inert.
@@ -25,7 +25,7 @@ object `ComposableSingletons$BatteryStartContentKt` {
                 dimensionResource(R.dimen.padding_medium)
             ),
             quantityOptions = DataSource.quantityOptions,
-            onNextButtonClicked = {}
+            onSelected = {}
         )
     } as @Composable (() -> Unit)
 
@@ -52,7 +52,7 @@ object `ComposableSingletons$BatteryStartContentKt` {
                 dimensionResource(R.dimen.padding_medium)
             ),
             quantityOptions = DataSource.quantityOptions,
-            onNextButtonClicked = {}
+            onSelected = {}
         )
     } as @Composable (() -> Unit)
 

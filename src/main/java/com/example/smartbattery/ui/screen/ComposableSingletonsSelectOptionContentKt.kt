@@ -11,7 +11,7 @@ import com.example.smartbattery.R
 import com.example.smartbattery.data.LevelUiState
 
 // Shared composable lambdas for the option selection previews.
-object `ComposableSingletons$SelectOptionContentKt` {
+object ComposableSingletonsSelectOptionContentKt {
     internal var lambda_1: @Composable (() -> Unit) = composableLambdaInstance(
         978737245,
         false
@@ -24,11 +24,11 @@ object `ComposableSingletons$SelectOptionContentKt` {
         // a no-op.
         OptionCompactContent(
             mediaPlayer = mPlayer,
-            selectOptionsUiState = LevelUiState(0,0),
+            uiState = LevelUiState(0,0),
             modifier = Modifier,
             onNextButtonClicked = {},
-            onSkipButtonClicked = {},
-            onOptionSelected = { newAmount: Int, sound: Int -> }
+            onCancelButtonClicked = {},
+            onLevelReached = { newAmount: Int, sound: Int -> }
         )
     } as @Composable (() -> Unit)
 

@@ -11,7 +11,7 @@ import com.example.smartbattery.R
 import com.example.smartbattery.data.DataSource
 
 // Shared composable lambdas for the start screen previews.
-object `ComposableSingletons$StartBatteryScreenKt` {
+object ComposableSingletonsStartBatteryScreenKt {
     /**
      * Compact start screen fed the shared quantity options; onQuantityChanged does nothing, so
      * taps have no effect here.
@@ -28,9 +28,9 @@ object `ComposableSingletons$StartBatteryScreenKt` {
             modifier = Modifier.fillMaxSize().padding(
                 dimensionResource(R.dimen.padding_medium)
             ),
-            batteryContentType = mBatteryContentType,
-            startQuantityOptions = mBatterys,
-            onQuantityChanged = {},
+            contentType = mBatteryContentType,
+            quantityOptions = mBatterys,
+            onQuantitySelected = {},
         )
     } as @Composable (() -> Unit)
 
@@ -47,9 +47,9 @@ object `ComposableSingletons$StartBatteryScreenKt` {
             modifier = Modifier.fillMaxSize().padding(
                 dimensionResource(R.dimen.padding_medium)
             ),
-            batteryContentType = mBatteryContentType,
-            startQuantityOptions = mBatterys,
-            onQuantityChanged = {},
+            contentType = mBatteryContentType,
+            quantityOptions = mBatterys,
+            onQuantitySelected = {},
         )
     } as @Composable (() -> Unit)
 
@@ -77,9 +77,9 @@ object `ComposableSingletons$StartBatteryScreenKt` {
             modifier = Modifier.fillMaxSize().padding(
                 dimensionResource(R.dimen.padding_medium)
             ),
-            batteryContentType = mBatteryContentType,
-            startQuantityOptions = DataSource.quantityOptions,
-            onQuantityChanged = {},
+            contentType = mBatteryContentType,
+            quantityOptions = DataSource.quantityOptions,
+            onQuantitySelected = {},
         )
     } as @Composable (() -> Unit)
 

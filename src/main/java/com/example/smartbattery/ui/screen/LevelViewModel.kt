@@ -25,8 +25,8 @@ class LevelViewModel(private val levelRepository: LevelRepository) : ViewModel()
     //region Settings values of device
     private val _uiState = MutableStateFlow(
         LevelUiState(
-            batteryLevel = 0,
-            desiredLevel = 0
+            batteryLevelResult = 0,
+            desiredChargeLevel = 0
         )
     )
     val uiState: StateFlow<LevelUiState> = _uiState.asStateFlow()
@@ -60,7 +60,7 @@ class LevelViewModel(private val levelRepository: LevelRepository) : ViewModel()
      * */
     fun setDesiredChargeLevel(desiredLevel: Int){
         _uiState.update {  currentState ->
-            currentState.copy(desiredLevel = desiredLevel)
+            currentState.copy(desiredChargeLevel = desiredLevel)
         }
     }
 

@@ -122,7 +122,7 @@ fun OptionCompactContent(
                 levelRequested =
                 if (levelRequested > 80) levelRequested.toString()
                 else 95.toString(),
-                textModifier = Modifier
+                modifier = Modifier
                     .align(Alignment.End)
                     .padding(
                         top = dimensionResource(id = R.dimen.padding_xsmall),
@@ -182,7 +182,7 @@ fun OptionCompactContent(
                         )
 
                         StatusOptionIndicator(
-                            message = stringResource(R.string.indicator_name),
+                            batteryLabel = stringResource(R.string.indicator_name),
                             currentProgress.toInt(),
                             stringResource(id = R.string.max_progress),
                             Modifier.fillMaxWidth()
@@ -260,7 +260,7 @@ fun OptionExpandedContent(
                 thickness = dimensionResource(id = R.dimen.thickness_divider),
                 color = md_theme_light_primary
             )
-            StatefulProgress(progress = currentProgress.toInt())
+            StatefulProgress(level = currentProgress.toInt())
             // The result is discarded; the call is made for its write into LevelUiState.
             onLevelResult(batteryLevel = currentProgress.toInt(), levelUiState = uiState)
             if (currentProgress.toInt() >= levelRequested)
@@ -287,13 +287,13 @@ fun OptionExpandedContent(
                 levelRequested =
                 if (levelRequested > 80) levelRequested.toString()
                 else 95.toString(),
-                textModifier = Modifier
+                modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(
                         top = dimensionResource(id = R.dimen.padding_xsmall),
                         bottom = dimensionResource(id = R.dimen.padding_xsmall),
                     ),
-                textStyle = MaterialTheme.typography.headlineSmall,
+                style = MaterialTheme.typography.headlineSmall,
             )
 
             HorizontalDivider(
@@ -342,7 +342,7 @@ fun OptionExpandedContent(
                         )
 
                         StatusOptionIndicator(
-                            message = stringResource(R.string.indicator_name),
+                            batteryLabel = stringResource(R.string.indicator_name),
                             currentProgress.toInt(),
                             stringResource(id = R.string.max_progress),
                             Modifier.fillMaxWidth()

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
+import com.example.smartbattery.data.DataSource
 import com.example.smartbattery.getActivity
 import com.example.smartbattery.ui.theme.SmartBatteryTheme
 
@@ -44,7 +45,7 @@ fun StartOrderPreview() {
     // width: default, 400dp and 700dp.
     SmartBatteryTheme {
         StartBatteryScreen(
-            quantityOptions = QuantityOptions,
+            quantityOptions = DataSource.quantityOptions,
             contentType = BatteryContentType.EXPANDED
         )
     }
@@ -55,7 +56,7 @@ fun StartOrderPreview() {
 fun StartAppMediumPreview() {
     SmartBatteryTheme {
         StartBatteryScreen(
-            quantityOptions = QuantityOptions,
+            quantityOptions = DataSource.quantityOptions,
             contentType = BatteryContentType.EXPANDED
         )
     }
@@ -66,7 +67,7 @@ fun StartAppMediumPreview() {
 fun StartAppExpandedPreview() {
     SmartBatteryTheme {
         StartBatteryScreen(
-            quantityOptions = QuantityOptions,
+            quantityOptions = DataSource.quantityOptions,
             contentType = BatteryContentType.EXPANDED
         )
     }

@@ -1,0 +1,78 @@
+package com.example.smartbattery
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import com.example.smartbattery.host.AndroidHost
+import com.example.smartbattery.host.awaitWork
+import com.example.smartbattery.host.registerAlarmSound
+import com.example.smartbattery.host.sendBattery
+import com.example.smartbattery.ui.screen.LevelViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+
+@RunWith(AndroidHost::class)
+class ChargeScreenTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private val notificationManager
+        get() = compose.activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    /** The battery at [battery] %, the level button [label] pressed: the activity's view model. */
+    private fun chooseLevel(battery: Int, label: Int): LevelViewModel {
+        registerAlarmSound()
+        sendBattery(battery)
+        click(label)
+        return ViewModelProvider(compose.activity, LevelViewModel.Factory)[LevelViewModel::class.java]
+    }
+
+    private fun click(text: Int) {
+        compose.onNodeWithText(compose.activity.getString(text)).performClick()
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun choosingALevelOpensTheChargeScreen() {
+        val viewModel = chooseLevel(42, R.string.eighty_five_level)
+        compose.onNodeWithText(compose.activity.getString(R.string.level_option)).assertIsDisplayed()
+        compose.onAllNodesWithText("Requested level: 85 %").assertCountEquals(2)
+        assertEquals(85, viewModel.uiState.value.desiredChargeLevel)
+        assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(viewModel.mediaPlayer.value).state)
+    }
+
+    @Test
+    fun cancelStopsTheAlarmAndReturnsToTheStartScreen() {
+        val viewModel = chooseLevel(85, R.string.eighty_level)
+        awaitWork()
+        assertTrue(viewModel.mediaPlayer.value.isPlaying)
+        assertNotNull(notificationManager.getNotificationChannel(CHANNEL_ID))
+        click(R.string.charge_now)
+        compose.onNodeWithText(compose.activity.getString(R.string.order_levels)).assertIsDisplayed()
+        assertFalse(viewModel.mediaPlayer.value.isPlaying)
+        assertEquals(0, viewModel.uiState.value.desiredChargeLevel)
+        assertNull(notificationManager.getNotificationChannel(CHANNEL_ID))
+    }
+
+    @Test
+    fun stopAndCloseStopsTheAlarmAndFinishes() {
+        val viewModel = chooseLevel(85, R.string.eighty_level)
+        click(R.string.choose_day)
+        assertFalse(viewModel.mediaPlayer.value.isPlaying)
+        assertTrue(compose.activity.isFinishing)
+    }
+}
