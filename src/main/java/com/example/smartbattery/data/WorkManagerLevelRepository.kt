@@ -2,10 +2,13 @@ package com.example.smartbattery.data
 
 import android.content.Context
 import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.example.smartbattery.LEVEL_MANIPULATION_WORK_NAME
 import com.example.smartbattery.levelUuid
+import com.example.smartbattery.workers.CleanupWorker
 import com.example.smartbattery.workers.LevelWorker
 import com.google.common.util.concurrent.ListenableFuture
 
@@ -36,7 +39,12 @@ class WorkManagerLevelRepository(
 
         val uploadRequest = uploadRequestBuilder.build()
 
-        workManager.enqueue(uploadRequest)
+        // Unique work under one name, replacing what is there: the level is reset first, then applied.
+        workManager.beginUniqueWork(
+            LEVEL_MANIPULATION_WORK_NAME,
+            ExistingWorkPolicy.REPLACE,
+            OneTimeWorkRequest.from(CleanupWorker::class.java)
+        ).then(uploadRequest).enqueue()
         workManager.getWorkInfoById(levelUuid)
     }
 
