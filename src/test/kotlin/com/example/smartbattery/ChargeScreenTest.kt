@@ -1,11 +1,15 @@
 package com.example.smartbattery
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.os.VibrationEffect
+import android.os.VibratorManager
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -47,11 +51,11 @@ class ChargeScreenTest {
     }
 
     @Test
-    fun choosingALevelOpensTheChargeScreen() {
-        val viewModel = chooseLevel(42, R.string.eighty_five_level)
+    fun choosingALevelOpensTheChargeScreenWithThatLevel() {
+        val viewModel = chooseLevel(42, R.string.eighty_level)
         compose.onNodeWithText(compose.activity.getString(R.string.level_option)).assertIsDisplayed()
-        compose.onAllNodesWithText("Requested level: 85 %").assertCountEquals(2)
-        assertEquals(85, viewModel.uiState.value.desiredChargeLevel)
+        compose.onAllNodesWithText("Requested level: 80 %").assertCountEquals(2)
+        assertEquals(80, viewModel.uiState.value.desiredChargeLevel)
         assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(viewModel.mediaPlayer.value).state)
     }
 
@@ -72,6 +76,53 @@ class ChargeScreenTest {
     fun stopAndCloseStopsTheAlarmAndFinishes() {
         val viewModel = chooseLevel(85, R.string.eighty_level)
         click(R.string.choose_day)
+        assertFalse(viewModel.mediaPlayer.value.isPlaying)
+        assertTrue(compose.activity.isFinishing)
+    }
+
+    @Test
+    fun trackingChargingPlaysVibratesAndSchedulesTheLevelWork() {
+        val viewModel = chooseLevel(70, R.string.eighty_level)
+        compose.onNodeWithText("70 % charged").assertIsDisplayed()
+        assertFalse(viewModel.mediaPlayer.value.isPlaying)
+        sendBattery(80)
+        compose.onNodeWithText("80 % charged").assertIsDisplayed()
+        assertTrue(viewModel.mediaPlayer.value.isPlaying)
+        val vibrator = compose.activity.getSystemService(VibratorManager::class.java)!!.defaultVibrator
+        assertEquals(VibrationEffect.EFFECT_CLICK, shadowOf(vibrator).effectId)
+        awaitWork()
+        val notification = shadowOf(notificationManager).allNotifications.single()
+        assertEquals(
+            "The required level of 80 or higher are met",
+            notification.extras.getCharSequence(Notification.EXTRA_TEXT)
+        )
+    }
+
+    @Test
+    fun aReportDuringTheAlarmRestartsIt() {
+        val viewModel = chooseLevel(85, R.string.eighty_level)
+        assertTrue(viewModel.mediaPlayer.value.isPlaying)
+        // As on a device, a call that the player's state does not allow puts it in its error state.
+        shadowOf(viewModel.mediaPlayer.value).invalidStateBehavior =
+            ShadowMediaPlayer.InvalidStateBehavior.EMULATE
+        sendBattery(86)
+        compose.waitForIdle()
+        assertTrue(viewModel.mediaPlayer.value.isPlaying)
+    }
+
+    @Test
+    fun navigateUpStopsTheAlarmAndReturnsToTheStartScreen() {
+        val viewModel = chooseLevel(85, R.string.eighty_level)
+        compose.onNodeWithContentDescription(compose.activity.getString(R.string.back_button))
+            .performClick()
+        compose.onNodeWithText(compose.activity.getString(R.string.order_levels)).assertIsDisplayed()
+        assertFalse(viewModel.mediaPlayer.value.isPlaying)
+    }
+
+    @Test
+    fun systemBackStopsTheAlarmAndClosesTheActivity() {
+        val viewModel = chooseLevel(85, R.string.eighty_level)
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         assertFalse(viewModel.mediaPlayer.value.isPlaying)
         assertTrue(compose.activity.isFinishing)
     }

@@ -116,11 +116,11 @@ fun OptionCompactContent(
                 color = md_theme_light_primary
             )
 
-            // Levels of 80 and below are shown as 95, matching the fallback LoadProgress uses for
-            // levels under 80. Exactly 80 passes LoadProgress's check yet is displayed as 95 here.
+            // Levels below 80 are shown as 95, matching the fallback LoadProgress uses for levels
+            // under 80.
             FormattedLevelLabel(
                 levelRequested =
-                if (levelRequested > 80) levelRequested.toString()
+                if (levelRequested >= 80) levelRequested.toString()
                 else 95.toString(),
                 modifier = Modifier
                     .align(Alignment.End)
@@ -282,10 +282,10 @@ fun OptionExpandedContent(
             )
         ) {
 
-            // Same display fallback as the compact layout: 80 and below show as 95.
+            // Same display fallback as the compact layout: levels below 80 show as 95.
             FormattedLevelLabel(
                 levelRequested =
-                if (levelRequested > 80) levelRequested.toString()
+                if (levelRequested >= 80) levelRequested.toString()
                 else 95.toString(),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
@@ -405,11 +405,11 @@ fun LoadProgress(updateProgress: (Int) -> Unit, desiredLevel: Int, mediaPlayer: 
 }
 
 private fun playAlarm(context: Context, mediaPlayer: MediaPlayer) {
-    // A player that is playing or looping is stopped and reset first. After reset the player holds
-    // no data source, so the following start depends on the player being set up again elsewhere.
+    // A player that is playing or looping is stopped and prepared again, so the following start
+    // restarts the alarm from the beginning.
     if (mediaPlayer.isPlaying || mediaPlayer.isLooping) {
         mediaPlayer.stop()
-        mediaPlayer.reset()
+        mediaPlayer.prepare()
     }
     mediaPlayer.start()
     // VibratorManager exists only from API 31 (S), so older devices get the sound without
