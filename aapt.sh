@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Unpacks the aars that Maven copied to target/aar, and builds the app's resources with Debian's aapt (v1), as the Android build would: target/resources.ap_ (read by
-# Robolectric) and the R classes of the library packages in target/gen. The app's own R.java and
-# androidx/lifecycle/runtime/R.java are the committed ones; res/values/public.xml keeps the app's ids to them.
+# Unpacks the aars that Maven copied to target/aar, and builds the app's resources with Debian's aapt
+# (v1), as the Android build would: target/resources.ap_ (read by Robolectric) and the R classes of
+# the library packages in target/gen. The app's own R.java and androidx/lifecycle/runtime/R.java are
+# the committed ones; res/values/public.xml keeps the app's ids to them.
 set -euo pipefail
 t=target
 rm -rf $t/libres $t/gen && mkdir -p $t/libres $t/gen

@@ -62,8 +62,8 @@ class ChargeScreenTest {
     @Test
     fun cancelStopsTheAlarmAndReturnsToTheStartScreen() {
         val viewModel = chooseLevel(85, R.string.eighty_level)
-        awaitWork()
         assertTrue(viewModel.mediaPlayer.value.isPlaying)
+        awaitWork()
         assertNotNull(notificationManager.getNotificationChannel(CHANNEL_ID))
         click(R.string.charge_now)
         compose.onNodeWithText(compose.activity.getString(R.string.order_levels)).assertIsDisplayed()

@@ -1,3 +1,4 @@
+// Stand-in for the Android device that hosts the app: Robolectric, with the battery and the decoder.
 package com.example.smartbattery.host
 
 import android.content.Context

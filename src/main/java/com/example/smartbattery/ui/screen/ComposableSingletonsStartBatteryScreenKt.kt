@@ -13,7 +13,7 @@ import com.example.smartbattery.data.DataSource
 // Shared composable lambdas for the start screen previews.
 object ComposableSingletonsStartBatteryScreenKt {
     /**
-     * Compact start screen fed the shared quantity options; onQuantityChanged does nothing, so
+     * Compact start screen fed the shared quantity options; onQuantitySelected does nothing, so
      * taps have no effect here.
      */
     internal var lambda_1: @Composable (() -> Unit) = composableLambdaInstance(
