@@ -9,7 +9,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.example.smartbattery.MainActivity
@@ -36,7 +35,7 @@ class AppStart {
         val context = ApplicationProvider.getApplicationContext<Context>()
         registerAlarmSound()
         sendBattery(System.getProperty("battery", "100").toInt())
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        ActivityScenario.launch(MainActivity::class.java)
         compose.waitForIdle()
         System.getProperty("press")?.let { compose.onNodeWithText(it).performClick() }
         System.getProperty("then")?.let { sendBattery(it.toInt()) }
@@ -46,13 +45,9 @@ class AppStart {
         shadowOf(Looper.getMainLooper()).idle()
 
         println("Screen:")
-        if (scenario.state == Lifecycle.State.DESTROYED) {
-            println("  (the activity has finished)")
-        } else {
-            compose.onAllNodes(hasText("", substring = true), useUnmergedTree = true)
-                .fetchSemanticsNodes()
-                .forEach { node -> node.config[SemanticsProperties.Text].forEach { println("  $it") } }
-        }
+        compose.onAllNodes(hasText("", substring = true), useUnmergedTree = true)
+            .fetchSemanticsNodes()
+            .forEach { node -> node.config[SemanticsProperties.Text].forEach { println("  $it") } }
         println("Notifications:")
         shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
             .forEach {
