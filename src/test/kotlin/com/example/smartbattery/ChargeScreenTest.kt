@@ -65,10 +65,14 @@ class ChargeScreenTest {
         assertTrue(viewModel.mediaPlayer.value.isPlaying)
         awaitWork()
         assertNotNull(notificationManager.getNotificationChannel(CHANNEL_ID))
+        notificationManager.cancelAll()
         click(R.string.charge_now)
         compose.onNodeWithText(compose.activity.getString(R.string.order_levels)).assertIsDisplayed()
         assertFalse(viewModel.mediaPlayer.value.isPlaying)
         assertEquals(0, viewModel.uiState.value.desiredChargeLevel)
+        // The cancelled work posts nothing afterwards.
+        awaitWork()
+        assertTrue(shadowOf(notificationManager).allNotifications.isEmpty())
         assertNull(notificationManager.getNotificationChannel(CHANNEL_ID))
     }
 

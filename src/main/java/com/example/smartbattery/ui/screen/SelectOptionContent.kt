@@ -23,6 +23,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -102,10 +103,12 @@ fun OptionCompactContent(
             // follows the latest progress value.
             onLevelResult(batteryLevel = currentProgress.toInt(), levelUiState = uiState)
             // currentProgress starts at 0 and only changes through LoadProgress, so this does not
-            // fire until a real battery reading meets the requested level. It then repeats on
-            // every later recomposition.
-            if (currentProgress.toInt() >= levelRequested)
-                onLevelReached(currentProgress.toInt(), levelRequested)
+            // fire until a real battery reading meets the requested level. It then runs once for
+            // each new reading, not on every recomposition.
+            LaunchedEffect(currentProgress) {
+                if (currentProgress.toInt() >= levelRequested)
+                    onLevelReached(currentProgress.toInt(), levelRequested)
+            }
 
             HorizontalDivider(
                 modifier = Modifier.padding(
@@ -263,8 +266,10 @@ fun OptionExpandedContent(
             StatefulProgress(level = currentProgress.toInt())
             // The result is discarded; the call is made for its write into LevelUiState.
             onLevelResult(batteryLevel = currentProgress.toInt(), levelUiState = uiState)
-            if (currentProgress.toInt() >= levelRequested)
-                onLevelReached(currentProgress.toInt(), levelRequested)
+            LaunchedEffect(currentProgress) {
+                if (currentProgress.toInt() >= levelRequested)
+                    onLevelReached(currentProgress.toInt(), levelRequested)
+            }
         }
 
         Column(
