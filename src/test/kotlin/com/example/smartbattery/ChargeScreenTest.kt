@@ -103,6 +103,14 @@ class ChargeScreenTest {
     }
 
     @Test
+    fun aFallingBatteryShowsTheLowerLevel() {
+        chooseLevel(90, R.string.eighty_level)
+        compose.onNodeWithText("90 %").assertIsDisplayed()
+        sendBattery(50)
+        compose.onNodeWithText("50 %").assertIsDisplayed()
+    }
+
+    @Test
     fun aReportDuringTheAlarmRestartsIt() {
         val viewModel = chooseLevel(85, R.string.eighty_level)
         assertTrue(viewModel.mediaPlayer.value.isPlaying)

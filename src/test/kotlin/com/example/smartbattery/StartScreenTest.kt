@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onParent
 import androidx.lifecycle.Lifecycle
 import com.example.smartbattery.data.DataSource
 import com.example.smartbattery.host.AndroidHost
@@ -47,6 +48,17 @@ class StartScreenTest {
         val level = compose.onNodeWithText(compose.activity.getString(R.string.eighty_level))
             .fetchSemanticsNode().boundsInRoot
         assertTrue(level.left > battery.right)
+    }
+
+    @Test
+    fun theStartScreenTakesThePaddingThatTheAppGivesIt() {
+        val appBar = compose.onNodeWithText(compose.activity.getString(R.string.app_name)).onParent()
+            .fetchSemanticsNode().boundsInRoot
+        val header = compose.onNodeWithText(compose.activity.getString(R.string.smart_battery))
+            .fetchSemanticsNode().boundsInRoot
+        val padding = listOf(R.dimen.padding_medium, R.dimen.padding_small)
+            .sumOf { compose.activity.resources.getDimensionPixelSize(it) }
+        assertEquals(appBar.bottom + padding, header.top)
     }
 
     @Test

@@ -104,13 +104,13 @@ fun StatelessProgress(level: Int, onIncrement: (Int) -> Unit) {
 }
 @Composable
 fun StatefulProgress(level: Int) {
-    // rememberSaveable keeps progress across configuration changes and process restore, so a lower
-    // level after restore stays hidden until level catches up.
+    // rememberSaveable keeps progress across configuration changes and process restore; a lower
+    // level, after restore or while discharging, is taken over at once.
     val progress = rememberSaveable { mutableIntStateOf(0) }
+    if (level < progress.intValue) progress.intValue = level
     if(level >= progress.intValue) {
         // The callback ignores its argument and copies level into progress, so the next
-        // recomposition renders level; progress only grows because a level below the stored value
-        // skips the whole branch and renders nothing.
+        // recomposition renders level.
         StatelessProgress(progress.intValue, remember(level, progress) { { next -> progress.intValue = level } })
     }
 }

@@ -47,9 +47,7 @@ fun StartCompactContent(
     // resets to 0 on configuration change.
     var progress: Float by remember { mutableFloatStateOf(0f) }
 
-    // The modifier parameter is not applied here, so callers cannot size or place this screen
-    // through it.
-    Column(modifier = Modifier
+    Column(modifier = modifier
         .padding(
             dimensionResource(R.dimen.padding_small)
         )
@@ -139,8 +137,7 @@ fun StartExpandedContent(
     // recreation.
     var progress: Float by remember { mutableFloatStateOf(0f) }
 
-    // This Row ignores the modifier parameter too.
-    Row(modifier = Modifier
+    Row(modifier = modifier
         .background(
             MaterialTheme.colorScheme.inverseOnSurface,
             MaterialTheme.shapes.medium

@@ -4,7 +4,9 @@ import android.content.Context
 import android.media.MediaPlayer
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.example.smartbattery.R
@@ -17,8 +19,9 @@ object ComposableSingletonsSelectOptionContentKt {
         false
     ) @Composable { -> 
         val mActivity: Context =  LocalContext.current;
-        // A new player is created on every composition of this lambda and is never released here.
-        val mPlayer: MediaPlayer = MediaPlayer.create(mActivity, R.raw.camomillo);
+        // One player for the lambda's time in the composition, released when it leaves.
+        val mPlayer: MediaPlayer = remember { MediaPlayer.create(mActivity, R.raw.camomillo) };
+        DisposableEffect(mPlayer) { onDispose { mPlayer.release() } }
 
         // LevelUiState(0,0) gives the option content a zero starting state, and every callback is
         // a no-op.

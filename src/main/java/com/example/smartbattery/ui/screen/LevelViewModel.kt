@@ -75,10 +75,11 @@ class LevelViewModel(private val levelRepository: LevelRepository) : ViewModel()
      * Create [mediaPlayer] using the camomillo raw resource from context
      * */
     fun setMediaPlayer(context: Context): MediaPlayer{
-        // Stops the previous player before replacing it, so two players never sound at once.
+        // Stops and releases the previous player before replacing it, so two players never sound
+        // at once and the old one frees its resources.
         resetPlayer()
-        // Each call builds a new player from the raw resource and publishes it; callers holding
-        // the old instance keep the stopped one.
+        _mediaPlayer.value.release()
+        // Each call builds a new player from the raw resource and publishes it.
         _mediaPlayer.value = MediaPlayer.create(context, R.raw.camomillo)
         return _mediaPlayer.value
     }
@@ -93,6 +94,10 @@ class LevelViewModel(private val levelRepository: LevelRepository) : ViewModel()
             mediaPlayer.value.stop()
             mediaPlayer.value.reset()
         }
+    }
+
+    override fun onCleared() {
+        _mediaPlayer.value.release()
     }
 
     //region Companion object

@@ -67,7 +67,7 @@ fun OptionCompactContent(
     var levelRequested by rememberSaveable { mutableIntStateOf(uiState.desiredChargeLevel) }
 
     Column(
-        modifier = Modifier
+        modifier = modifier
             .padding(dimensionResource(id = R.dimen.padding_small))
             .background(
                 MaterialTheme.colorScheme.inverseOnSurface,
@@ -226,7 +226,7 @@ fun OptionExpandedContent(
     var levelRequested by rememberSaveable { mutableIntStateOf(uiState.desiredChargeLevel) }
 
     Row(
-        modifier = Modifier
+        modifier = modifier
             .background(
                 MaterialTheme.colorScheme.inverseOnSurface,
                 shape = MaterialTheme.shapes.medium,
