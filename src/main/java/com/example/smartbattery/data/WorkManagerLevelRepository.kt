@@ -24,27 +24,27 @@ class WorkManagerLevelRepository(
     override fun applyLevel(batteryLevel: Int, levelRequested: Int) {
 
         // The tag lets cancelWork stop every level request at once, whatever id each one carries.
-        val uploadRequestBuilder = OneTimeWorkRequest.Builder(LevelWorker::class.java).addTag("level_manipulation_work")
+        val levelRequestBuilder = OneTimeWorkRequest.Builder(LevelWorker::class.java).addTag("level_manipulation_work")
 
         // Every request reuses the fixed levelUuid, so getWorkInfo and cancelWork always address
         // the latest scheduled request.
-        uploadRequestBuilder.setId(levelUuid)
+        levelRequestBuilder.setId(levelUuid)
 
-        uploadRequestBuilder.setInputData(
+        levelRequestBuilder.setInputData(
             createInputDataForWorkRequest(
                 batteryLevel,
                 levelRequested
             )
         )
 
-        val uploadRequest = uploadRequestBuilder.build()
+        val levelRequest = levelRequestBuilder.build()
 
         // Unique work under one name, replacing what is there: the level is reset first, then applied.
         workManager.beginUniqueWork(
             LEVEL_MANIPULATION_WORK_NAME,
             ExistingWorkPolicy.REPLACE,
             OneTimeWorkRequest.from(CleanupWorker::class.java)
-        ).then(uploadRequest).enqueue()
+        ).then(levelRequest).enqueue()
         workManager.getWorkInfoById(levelUuid)
     }
 

@@ -18,20 +18,20 @@ object ComposableSingletonsSelectOptionContentKt {
         978737245,
         false
     ) @Composable { -> 
-        val mActivity: Context =  LocalContext.current;
+        val context: Context =  LocalContext.current;
         // One player for the lambda's time in the composition, released when it leaves.
-        val mPlayer: MediaPlayer = remember { MediaPlayer.create(mActivity, R.raw.camomillo) };
-        DisposableEffect(mPlayer) { onDispose { mPlayer.release() } }
+        val mediaPlayer: MediaPlayer = remember { MediaPlayer.create(context, R.raw.camomillo) };
+        DisposableEffect(mediaPlayer) { onDispose { mediaPlayer.release() } }
 
         // LevelUiState(0,0) gives the option content a zero starting state, and every callback is
         // a no-op.
         OptionCompactContent(
-            mediaPlayer = mPlayer,
+            mediaPlayer = mediaPlayer,
             uiState = LevelUiState(0,0),
             modifier = Modifier,
             onNextButtonClicked = {},
             onCancelButtonClicked = {},
-            onLevelReached = { newAmount: Int, sound: Int -> }
+            onLevelReached = { _, _ -> }
         )
     } as @Composable (() -> Unit)
 

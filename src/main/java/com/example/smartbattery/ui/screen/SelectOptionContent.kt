@@ -173,8 +173,8 @@ fun OptionCompactContent(
                         // Arguments are positional after the named lambda, so the order must stay
                         // levelRequested then mediaPlayer to match the signature.
                         LoadProgress(
-                            updateProgress = { playStatus ->
-                                currentProgress = playStatus.toFloat()
+                            updateProgress = { batteryLevel ->
+                                currentProgress = batteryLevel.toFloat()
                             },
                             levelRequested,
                             mediaPlayer
@@ -335,8 +335,8 @@ fun OptionExpandedContent(
                     ) {
 
                         LoadProgress(
-                            updateProgress = { playStatus ->
-                                currentProgress = playStatus.toFloat()
+                            updateProgress = { batteryLevel ->
+                                currentProgress = batteryLevel.toFloat()
                             },
                             levelRequested,
                             mediaPlayer
@@ -375,7 +375,7 @@ fun LoadProgress(updateProgress: (Int) -> Unit, desiredLevel: Int, mediaPlayer: 
     var battery by rememberSaveable { mutableIntStateOf(desiredLevel) }
     // Kept separately from desiredLevel so the fallback below can overwrite it without touching
     // the caller's value, and it survives recreation through rememberSaveable.
-    var desrLevel by rememberSaveable { mutableIntStateOf(desiredLevel) }
+    var alarmLevel by rememberSaveable { mutableIntStateOf(desiredLevel) }
     val context = LocalContext.current
 
     SystemBroadcastReceiver(systemAction = Intent.ACTION_BATTERY_CHANGED) { batteryStatus ->
@@ -399,10 +399,10 @@ fun LoadProgress(updateProgress: (Int) -> Unit, desiredLevel: Int, mediaPlayer: 
             // screen and re-runs the level checks there.
             updateProgress(battery)
             // Requested levels below 80 fall back to 95
-            if (desrLevel < 80) desrLevel = 95
+            if (alarmLevel < 80) alarmLevel = 95
             // Fires on every battery broadcast at or above the target, so the alarm restarts each
             // time the level is reported again.
-            if (battery >= desrLevel) { playAlarm(context, mediaPlayer) }
+            if (battery >= alarmLevel) { playAlarm(context, mediaPlayer) }
         }catch (error: RuntimeException){
             Toast.makeText(context, "Battery charging invalid $error", Toast.LENGTH_LONG).show()
         }
