@@ -156,7 +156,7 @@ private fun cancelPlayerAndNavigateToStart(
     context: Context
 ) {
     viewModel.cancelWork()
-    deleteNotificationChannel(context, "VERBOSE_NOTIFICATION")
+    deleteNotificationChannel(context, CHANNEL_ID)
     viewModel.resetDesiredChargeLevel()
     viewModel.resetPlayer()
     // Pops back to Start without removing Start itself, so the stack is never left empty.
@@ -171,7 +171,7 @@ private fun cancelPlayerAndNavigateToStart(
 private fun stopPlayerAndCloseApp(viewModel: LevelViewModel, activity: Activity, context: Context){
     viewModel.cancelWork()
     viewModel.resetPlayer()
-    deleteNotificationChannel(context, "VERBOSE_NOTIFICATION")
+    deleteNotificationChannel(context, CHANNEL_ID)
     activity.finish()
 }
 

@@ -6,6 +6,8 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.example.smartbattery.KEY_BATTERY_LEVEL
+import com.example.smartbattery.KEY_DESIRED_LEVEL
 import com.example.smartbattery.LEVEL_MANIPULATION_WORK_NAME
 import com.example.smartbattery.levelUuid
 import com.example.smartbattery.workers.CleanupWorker
@@ -24,7 +26,7 @@ class WorkManagerLevelRepository(
     override fun applyLevel(batteryLevel: Int, levelRequested: Int) {
 
         // The tag lets cancelWork stop every level request at once, whatever id each one carries.
-        val levelRequestBuilder = OneTimeWorkRequest.Builder(LevelWorker::class.java).addTag("level_manipulation_work")
+        val levelRequestBuilder = OneTimeWorkRequest.Builder(LevelWorker::class.java).addTag(LEVEL_MANIPULATION_WORK_NAME)
 
         // Every request reuses the fixed levelUuid, so getWorkInfo and cancelWork always address
         // the latest scheduled request.
@@ -54,7 +56,7 @@ class WorkManagerLevelRepository(
     override fun cancelWork() {
         // Cancelling by tag also stops requests that were enqueued under the shared tag but may no
         // longer match levelUuid.
-        workManager.cancelAllWorkByTag("level_manipulation_work")
+        workManager.cancelAllWorkByTag(LEVEL_MANIPULATION_WORK_NAME)
         workManager.cancelWorkById(levelUuid)
     }
 
@@ -74,10 +76,9 @@ class WorkManagerLevelRepository(
         ongoingLevel: Int, levelRequested: Int
     ): Data {
         val builder = Data.Builder()
-        // The worker reads its inputs back under these exact keys; renaming either one here alone
-        // would make the worker miss that value.
-        builder.putInt("KEY_BATTERY_LEVEL", ongoingLevel)
-        builder.putInt("KEY_DESIRED_LEVEL", levelRequested)
+        // The worker reads its inputs back under these same keys.
+        builder.putInt(KEY_BATTERY_LEVEL, ongoingLevel)
+        builder.putInt(KEY_DESIRED_LEVEL, levelRequested)
         return builder.build()
     }
 

@@ -8,9 +8,12 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import com.example.smartbattery.CHANNEL_ID
 import com.example.smartbattery.MainActivity
+import com.example.smartbattery.NOTIFICATION_ID
 import com.example.smartbattery.NOTIFICATION_TITLE
 import com.example.smartbattery.R
+import com.example.smartbattery.VERBOSE_NOTIFICATION_CHANNEL_DESCRIPTION
 import com.example.smartbattery.VERBOSE_NOTIFICATION_CHANNEL_NAME
 
 private fun getUriSoundFile(context: Context): Uri {
@@ -47,11 +50,11 @@ fun makeStatusNotification(message: String, context: Context) {
 
     // Make a channel
     val name: CharSequence = VERBOSE_NOTIFICATION_CHANNEL_NAME
-    val description = "Shows notifications whenever work starts"
+    val description = VERBOSE_NOTIFICATION_CHANNEL_DESCRIPTION
     val importance = NotificationManager.IMPORTANCE_HIGH
     // This id must match the one given to the builder below or the notification has no channel.
     val channel =
-        NotificationChannel("VERBOSE_NOTIFICATION", name, importance)
+        NotificationChannel(CHANNEL_ID, name, importance)
     channel.description = description
 
     // Add the channel
@@ -59,8 +62,8 @@ fun makeStatusNotification(message: String, context: Context) {
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
     notificationManager?.createNotificationChannel(channel)
 
-    // Fixed id 1 in notify means each new message replaces the previous notification.
-    val builder = NotificationCompat.Builder(context, "VERBOSE_NOTIFICATION")
+    // The fixed NOTIFICATION_ID in notify means each new message replaces the previous notification.
+    val builder = NotificationCompat.Builder(context, CHANNEL_ID)
         .setSmallIcon(R.drawable.baseline_battery_0_bar_24) // Notification title
         .setContentTitle(NOTIFICATION_TITLE)
         // Content for notification
@@ -72,7 +75,7 @@ fun makeStatusNotification(message: String, context: Context) {
         .setVibrate(LongArray(0))
 
     // Show the notification
-    NotificationManagerCompat.from(context).notify(1, builder.build())
+    NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, builder.build())
 
 }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import com.example.smartbattery.KEY_DESIRED_LEVEL
 import com.example.smartbattery.R
 import com.example.smartbattery.utils.resetLevelWorker
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +16,7 @@ class CleanupWorker(ctx: Context, params: WorkerParameters) : CoroutineWorker(ct
 
     override suspend fun doWork(): Result {
         // Defaults to 100 when the key is absent, which passes the range check.
-        val levelDesiredInput = inputData.getInt("KEY_DESIRED_LEVEL", 100)
+        val levelDesiredInput = inputData.getInt(KEY_DESIRED_LEVEL, 100)
 
         // Runs on the Default dispatcher; a level outside 80..100 throws and becomes
         // Result.failure.
