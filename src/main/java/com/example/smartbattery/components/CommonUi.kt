@@ -36,6 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.example.smartbattery.R
+import com.example.smartbattery.ui.theme.SmartBatteryTheme
 import com.example.smartbattery.ui.theme.md_theme_light_primary
 import com.example.smartbattery.ui.theme.md_theme_linear_indicator
 import com.example.smartbattery.ui.theme.md_theme_linear_indicator_foreground
@@ -332,7 +333,7 @@ fun ChargeOptionControls(
 @Preview
 @Composable
 fun FormattedLevelPreview() {
-    com.example.smartbattery.ui.theme.SmartBatteryTheme {
+    SmartBatteryTheme {
 
         FormattedLevelLabel("20")
 
@@ -342,7 +343,7 @@ fun FormattedLevelPreview() {
 @Preview
 @Composable
 fun StatusOptionIndicatorPreview() {
-    com.example.smartbattery.ui.theme.SmartBatteryTheme {
+    SmartBatteryTheme {
 
         StatusOptionIndicator("4", 76, "100")
 
@@ -352,7 +353,7 @@ fun StatusOptionIndicatorPreview() {
 @Preview
 @Composable
 fun FormattedImagePreview() {
-    com.example.smartbattery.ui.theme.SmartBatteryTheme {
+    SmartBatteryTheme {
 
         FormattedImage(76)
 

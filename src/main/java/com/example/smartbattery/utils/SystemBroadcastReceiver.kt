@@ -32,7 +32,7 @@ fun SystemBroadcastReceiver(
                 // onReceive.
                 try {
                     currentOnSystemEvent(intent)
-                } catch (e:  java.lang. RuntimeException) {
+                } catch (e: RuntimeException) {
                     Toast.makeText(context, "Battery charging invalid $e", Toast.LENGTH_LONG).show()
                 }
             }

@@ -18,8 +18,7 @@ import com.example.smartbattery.VERBOSE_NOTIFICATION_CHANNEL_NAME
 
 private fun getUriSoundFile(context: Context): Uri {
     // Builds an android.resource URI pointing at the raw sound resource in this package.
-    val soundUri = Uri.parse("android.resource://" + context.packageName + "/" + R.raw.camomillo)
-    return soundUri
+    return Uri.parse("android.resource://" + context.packageName + "/" + R.raw.camomillo)
 }
 
 /**

@@ -18,9 +18,9 @@ object ComposableSingletonsSelectOptionContentKt {
         978737245,
         false
     ) @Composable { -> 
-        val context: Context =  LocalContext.current;
+        val context: Context = LocalContext.current
         // One player for the lambda's time in the composition, released when it leaves.
-        val mediaPlayer: MediaPlayer = remember { MediaPlayer.create(context, R.raw.camomillo) };
+        val mediaPlayer: MediaPlayer = remember { MediaPlayer.create(context, R.raw.camomillo) }
         DisposableEffect(mediaPlayer) { onDispose { mediaPlayer.release() } }
 
         // LevelUiState(0,0) gives the option content a zero starting state, and every callback is

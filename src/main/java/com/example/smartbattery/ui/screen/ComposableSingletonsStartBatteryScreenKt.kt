@@ -20,16 +20,12 @@ object ComposableSingletonsStartBatteryScreenKt {
         -1915442388,
         false
     ) @Composable { -> 
-        val mBatteryContentType: BatteryContentType = BatteryContentType.COMPACT
-        // Reads the same options list that lambda_4 passes directly, so both screens show
-        // identical choices.
-        val mBatterys = DataSource.quantityOptions
         StartBatteryScreen(
             modifier = Modifier.fillMaxSize().padding(
                 dimensionResource(R.dimen.padding_medium)
             ),
-            contentType = mBatteryContentType,
-            quantityOptions = mBatterys,
+            contentType = BatteryContentType.COMPACT,
+            quantityOptions = DataSource.quantityOptions,
             onQuantitySelected = {},
         )
     } as @Composable (() -> Unit)
@@ -41,14 +37,12 @@ object ComposableSingletonsStartBatteryScreenKt {
         -1266689911,
         false
     ) @Composable { -> 
-        val mBatteryContentType: BatteryContentType = BatteryContentType.EXPANDED
-        val mBatterys = DataSource.quantityOptions
         StartBatteryScreen(
             modifier = Modifier.fillMaxSize().padding(
                 dimensionResource(R.dimen.padding_medium)
             ),
-            contentType = mBatteryContentType,
-            quantityOptions = mBatterys,
+            contentType = BatteryContentType.EXPANDED,
+            quantityOptions = DataSource.quantityOptions,
             onQuantitySelected = {},
         )
     } as @Composable (() -> Unit)
@@ -65,19 +59,17 @@ object ComposableSingletonsStartBatteryScreenKt {
     } as @Composable (() -> Unit)
 
     /**
-     * Second expanded start screen, matching lambda_2 except that the options list is passed
-     * inline.
+     * Second expanded start screen, the same as lambda_2.
      */
     internal var lambda_4: @Composable (() -> Unit) = composableLambdaInstance(
         1944174277,
         false
     ) @Composable { -> 
-        val mBatteryContentType: BatteryContentType = BatteryContentType.EXPANDED
         StartBatteryScreen(
             modifier = Modifier.fillMaxSize().padding(
                 dimensionResource(R.dimen.padding_medium)
             ),
-            contentType = mBatteryContentType,
+            contentType = BatteryContentType.EXPANDED,
             quantityOptions = DataSource.quantityOptions,
             onQuantitySelected = {},
         )
