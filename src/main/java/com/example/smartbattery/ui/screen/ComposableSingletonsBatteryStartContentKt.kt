@@ -16,7 +16,7 @@ object ComposableSingletonsBatteryStartContentKt {
      * Compact start content filled to the screen with medium padding; the empty click handler
      * keeps the preview inert.
      */
-    internal var lambda_1: @Composable (() -> Unit) = composableLambdaInstance(
+    internal var compactContent: @Composable (() -> Unit) = composableLambdaInstance(
         2111012748,
         false
     ) @Composable { -> 
@@ -30,20 +30,21 @@ object ComposableSingletonsBatteryStartContentKt {
     } as @Composable (() -> Unit)
 
     /**
-     * Wraps lambda_1 in a Surface so the compact content gets the theme's surface background and
-     * content color.
+     * Wraps compactContent in a Surface so the compact content gets the theme's surface background
+     * and content color.
      */
-    internal var lambda_2: @Composable (() -> Unit) = composableLambdaInstance(
+    internal var compactContentSurface: @Composable (() -> Unit) = composableLambdaInstance(
         421973319,
         false
     ) @Composable { -> 
-        Surface(content = lambda_1)
+        Surface(content = compactContent)
     } as @Composable (() -> Unit)
 
     /**
-     * Same content as lambda_1 but in the expanded layout, with the same options list and padding.
+     * Same content as compactContent but in the expanded layout, with the same options list and
+     * padding.
      */
-    internal var lambda_3: @Composable (() -> Unit) = composableLambdaInstance(
+    internal var expandedContent: @Composable (() -> Unit) = composableLambdaInstance(
         724400180,
         false
     ) @Composable { -> 
@@ -57,12 +58,12 @@ object ComposableSingletonsBatteryStartContentKt {
     } as @Composable (() -> Unit)
 
     /**
-     * Surface wrapper for lambda_3, so the expanded content is drawn on a themed background.
+     * Surface wrapper for expandedContent, so the expanded content is drawn on a themed background.
      */
-    internal var lambda_4: @Composable (() -> Unit) = composableLambdaInstance(
+    internal var expandedContentSurface: @Composable (() -> Unit) = composableLambdaInstance(
         -96214567,
         false
     ) @Composable { -> 
-        Surface(content = lambda_3)
+        Surface(content = expandedContent)
     } as @Composable (() -> Unit)
 }

@@ -14,7 +14,7 @@ import com.example.smartbattery.data.LevelUiState
 
 // Shared composable lambdas for the option selection previews.
 object ComposableSingletonsSelectOptionContentKt {
-    internal var lambda_1: @Composable (() -> Unit) = composableLambdaInstance(
+    internal var compactContent: @Composable (() -> Unit) = composableLambdaInstance(
         978737245,
         false
     ) @Composable { -> 
@@ -36,12 +36,12 @@ object ComposableSingletonsSelectOptionContentKt {
     } as @Composable (() -> Unit)
 
     /**
-     * Surface wrapper for lambda_1 so the option content renders with theme colors.
+     * Surface wrapper for compactContent so the option content renders with theme colors.
      */
-    internal var lambda_2: @Composable (() -> Unit) = composableLambdaInstance(
+    internal var compactContentSurface: @Composable (() -> Unit) = composableLambdaInstance(
         158122498,
         false
     ) @Composable { -> 
-        Surface(content = lambda_1)
+        Surface(content = compactContent)
     } as @Composable (() -> Unit)
 }

@@ -16,7 +16,7 @@ object ComposableSingletonsStartBatteryScreenKt {
      * Compact start screen fed the shared quantity options; onQuantitySelected does nothing, so
      * taps have no effect here.
      */
-    internal var lambda_1: @Composable (() -> Unit) = composableLambdaInstance(
+    internal var compactScreen: @Composable (() -> Unit) = composableLambdaInstance(
         -1915442388,
         false
     ) @Composable { -> 
@@ -31,9 +31,9 @@ object ComposableSingletonsStartBatteryScreenKt {
     } as @Composable (() -> Unit)
 
     /**
-     * Expanded variant of lambda_1, with the same modifier, options and no-op callback.
+     * Expanded variant of compactScreen, with the same modifier, options and no-op callback.
      */
-    internal var lambda_2: @Composable (() -> Unit) = composableLambdaInstance(
+    internal var expandedScreen: @Composable (() -> Unit) = composableLambdaInstance(
         -1266689911,
         false
     ) @Composable { -> 
@@ -48,20 +48,20 @@ object ComposableSingletonsStartBatteryScreenKt {
     } as @Composable (() -> Unit)
 
     /**
-     * Surface wrapper for lambda_2; lambda_2 is referenced at initialization, so it must be
-     * declared before this property.
+     * Surface wrapper for expandedScreen; expandedScreen is referenced at initialization, so it must
+     * be declared before this property.
      */
-    internal var lambda_3: @Composable (() -> Unit) = composableLambdaInstance(
+    internal var expandedScreenSurface: @Composable (() -> Unit) = composableLambdaInstance(
         1826803332,
         false
     ) @Composable { -> 
-        Surface(content = lambda_2)
+        Surface(content = expandedScreen)
     } as @Composable (() -> Unit)
 
     /**
-     * Second expanded start screen, the same as lambda_2.
+     * Second expanded start screen, the same as expandedScreen.
      */
-    internal var lambda_4: @Composable (() -> Unit) = composableLambdaInstance(
+    internal var secondExpandedScreen: @Composable (() -> Unit) = composableLambdaInstance(
         1944174277,
         false
     ) @Composable { -> 
@@ -76,13 +76,13 @@ object ComposableSingletonsStartBatteryScreenKt {
     } as @Composable (() -> Unit)
 
     /**
-     * Surface wrapper for lambda_4, which must be declared earlier for the same
+     * Surface wrapper for secondExpandedScreen, which must be declared earlier for the same
      * initialization-order reason.
      */
-    internal var lambda_5: @Composable (() -> Unit) = composableLambdaInstance(
+    internal var secondExpandedScreenSurface: @Composable (() -> Unit) = composableLambdaInstance(
         -1621155328,
         false
     ) @Composable { -> 
-        Surface(content = lambda_4)
+        Surface(content = secondExpandedScreen)
     } as @Composable (() -> Unit)
 }
