@@ -140,7 +140,7 @@ fun chargeScreen(
         contentType = layoutType,
         mediaPlayer = mediaPlayer,
         levelUiState = uiState,
-        onPlay = { stopPlayerAndCloseApp(viewModel, activity, context) },
+        onStopAndClose = { stopPlayerAndCloseApp(viewModel, activity, context) },
         onCancel = { cancelPlayerAndNavigateToStart(viewModel, navController, context) },
         onApply = ApplyLevelReference(viewModel)
     )

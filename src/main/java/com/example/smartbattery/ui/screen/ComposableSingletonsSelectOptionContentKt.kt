@@ -29,8 +29,8 @@ object ComposableSingletonsSelectOptionContentKt {
             mediaPlayer = mediaPlayer,
             uiState = LevelUiState(0,0),
             modifier = Modifier,
-            onNextButtonClicked = {},
-            onCancelButtonClicked = {},
+            onCancelClicked = {},
+            onStopAndCloseClicked = {},
             onLevelReached = { _, _ -> }
         )
     } as @Composable (() -> Unit)

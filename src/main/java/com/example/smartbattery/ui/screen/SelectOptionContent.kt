@@ -54,8 +54,8 @@ fun OptionCompactContent(
     mediaPlayer: MediaPlayer,
     uiState: LevelUiState,
     modifier: Modifier = Modifier,
-    onCancelButtonClicked: () -> Unit = {},
-    onNextButtonClicked: () -> Unit = {},
+    onStopAndCloseClicked: () -> Unit = {},
+    onCancelClicked: () -> Unit = {},
     onLevelReached: (Int, Int) -> Unit = {_, _ -> },
 
     ) {
@@ -191,7 +191,7 @@ fun OptionCompactContent(
                             Modifier.fillMaxWidth()
                         )
 
-                        ChargeOptionControls(Modifier, onCancelButtonClicked, onNextButtonClicked)
+                        ChargeOptionControls(Modifier, onStopAndCloseClicked, onCancelClicked)
                     }
                 }
             }
@@ -216,8 +216,8 @@ fun OptionExpandedContent(
     mediaPlayer: MediaPlayer,
     uiState: LevelUiState,
     modifier: Modifier = Modifier,
-    onCancelButtonClicked: () -> Unit = {},
-    onNextButtonClicked: () -> Unit = {},
+    onStopAndCloseClicked: () -> Unit = {},
+    onCancelClicked: () -> Unit = {},
     onLevelReached: (Int, Int) -> Unit = {_, _ -> },
 ) {
     // Same state split as the compact layout: progress is lost on recreation, while the requested
@@ -353,7 +353,7 @@ fun OptionExpandedContent(
                             Modifier.fillMaxWidth()
                         )
 
-                        ChargeOptionControls(Modifier, onCancelButtonClicked, onNextButtonClicked)
+                        ChargeOptionControls(Modifier, onStopAndCloseClicked, onCancelClicked)
                     }
                 }
             }

@@ -16,7 +16,7 @@ fun SelectOptionScreen(
     contentType: BatteryContentType,
     mediaPlayer: MediaPlayer,
     levelUiState: LevelUiState,
-    onPlay: () -> Unit = {},
+    onStopAndClose: () -> Unit = {},
     onCancel: () -> Unit = {},
     onApply: (Int, Int) -> Unit = {_,_ -> }
 ){
@@ -26,9 +26,9 @@ fun SelectOptionScreen(
 
     // COMPACT gets the compact layout; every other content type falls through to the expanded one.
     if (contentType == BatteryContentType.COMPACT) {
-        OptionCompactContent(mediaPlayer, levelUiState, modifier, onPlay, onCancel, onApply)
+        OptionCompactContent(mediaPlayer, levelUiState, modifier, onStopAndClose, onCancel, onApply)
     } else {
-        OptionExpandedContent(mediaPlayer, levelUiState, modifier, onPlay, onCancel, onApply)
+        OptionExpandedContent(mediaPlayer, levelUiState, modifier, onStopAndClose, onCancel, onApply)
     }
     //Disable BackButton so the user cannot return to the previous screen
     BackHandler(enable.value) {
