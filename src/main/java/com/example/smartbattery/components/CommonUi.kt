@@ -109,11 +109,9 @@ fun StatefulProgress(level: Int) {
     // level, after restore or while discharging, is taken over at once.
     val progress = rememberSaveable { mutableIntStateOf(0) }
     if (level < progress.intValue) progress.intValue = level
-    if(level >= progress.intValue) {
-        // The callback ignores its argument and copies level into progress, so the next
-        // recomposition renders level.
-        StatelessProgress(progress.intValue, remember(level, progress) { { next -> progress.intValue = level } })
-    }
+    // The callback ignores its argument and copies level into progress, so the next
+    // recomposition renders level.
+    StatelessProgress(progress.intValue, remember(level, progress) { { next -> progress.intValue = level } })
 }
 
 @Composable
